@@ -1,0 +1,9 @@
+package at.seismic.packetassault.screens;
+
+/**
+ * Polled by GameScreen once per update, only while the game is RUNNING.
+ */
+public interface Inputlistener {
+
+    void checkForInput();
+}

@@ -1,0 +1,129 @@
+package at.seismic.packetassault.screens;
+
+import at.seismic.packetassault.Packetassault;
+import at.seismic.packetassault.objects.ObjectManager;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector3;
+
+/**
+ * Level menu. Each of the first three buttons picks a faction string for the next screen.
+ */
+public class SinglePlayerMenuScreen extends ScreenAdapter {
+	
+	private Packetassault game;
+	private Batch batcher;		// Used for rendering
+	private BitmapFont font;	// Used for rendering text
+	private OrthographicCamera camera;
+	private Vector3 touchPoint;	// For places we touch
+	
+	private Sprite logo;
+	private Sprite playButton;
+	private Sprite multiplayerButton;
+	private Sprite settingsButton;
+	private Sprite returnButton;
+	
+	public SinglePlayerMenuScreen(Packetassault game) {
+		this.game = game;
+		batcher = ObjectManager.getInstance().getBatch();
+		font = ObjectManager.getInstance().getFont();
+		camera = new OrthographicCamera();
+
+		// The camera is y-down, so every sprite below is flipped vertically to appear upright.
+		camera.setToOrtho(true, 800, 480);
+		touchPoint = new Vector3();
+		
+		// On 800x480 this gives height 96, width 256, x start 40, y start 24 and y advance 2.4.
+		float buttonHeight = 480*0.2f;
+		float buttonWidth = 800*0.32f;
+		float buttonXstart = 800*0.05f;
+		float buttonYstart = 0.05f*480;
+		float buttonYAdvance = 0.005f*480;
+		
+		logo = new Sprite(((Packetassault)game).manager.get("gfx/menu/logo_halloween.png", Texture.class));
+		logo.setBounds(360, 1*buttonYAdvance+buttonHeight-buttonYstart, 400, 160);
+		logo.flip(false, true);
+		
+		playButton = new Sprite(((Packetassault)game).manager.get("gfx/menu/button_level1.png", Texture.class));
+		// Play sits at (40, 74.4). Each later button moves 40 right and 98.4 down: (80, 172.8),
+		// (120, 271.2), (160, 369.6).
+		playButton.setBounds(buttonXstart, 1*buttonYAdvance+buttonHeight-buttonYstart, buttonWidth, buttonHeight);
+		playButton.flip(false, true);
+		
+		multiplayerButton = new Sprite(((Packetassault)game).manager.get("gfx/menu/button_level2.png", Texture.class));
+		multiplayerButton.setBounds(buttonXstart + buttonXstart, buttonYAdvance*2+buttonHeight*2-buttonYstart, buttonWidth, buttonHeight);
+		multiplayerButton.flip(false, true);
+
+		settingsButton = new Sprite(((Packetassault)game).manager.get("gfx/menu/button_level3.png", Texture.class));
+		settingsButton.setBounds(2*buttonXstart + buttonXstart, buttonYAdvance*3+buttonHeight*3-buttonYstart, buttonWidth, buttonHeight);
+		settingsButton.flip(false, true);
+
+		returnButton = new Sprite(((Packetassault)game).manager.get("gfx/menu/button_exit.png", Texture.class));
+		returnButton.setBounds(buttonXstart + 3*buttonXstart, buttonYAdvance*4+4*buttonHeight-buttonYstart, buttonWidth, buttonHeight);
+		returnButton.flip(false, true);
+	}
+	
+
+	
+	@Override
+	public void render (float delta) {
+		// First we clear the screen
+		Gdx.gl.glClearColor(1, 1, 1, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		
+		// Update the camera and apply it to the batch
+		camera.update();
+		batcher.setProjectionMatrix(camera.combined);
+		// We enable blending for transparent images
+		batcher.enableBlending();
+		
+		batcher.begin();
+			logo.draw(batcher);
+			playButton.draw(batcher);
+			multiplayerButton.draw(batcher);
+			settingsButton.draw(batcher);
+		batcher.end();
+		
+		// Check if the screen was touched this frame
+		if (Gdx.input.justTouched()) {
+			// map them to the cameras location
+			camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+			// An empty string means no button was hit. The buttons do not overlap vertically, so
+			// at most one of them matches.
+			String faction = "";
+			if (playButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+				faction = "halloween1";
+			}
+			if (multiplayerButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+				faction = "halloween2";
+			}
+			if (settingsButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+				faction = "halloween3";
+			}
+			returnButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y);
+			if(!faction.isEmpty()){
+				// update() returns true once all queued assets are loaded. In that case go
+				// straight to faction choice, otherwise show LoadingScreen first.
+				if(game.manager.update()){
+					game.setScreen(new ChooseFactionScreen(game, faction));
+					this.dispose();
+				}else{
+					game.setScreen(new LoadingScreen(game, faction,0));
+					this.dispose();
+				}
+			}
+		}
+	}
+	
+	@Override
+	public void dispose() {
+		super.dispose();
+	}
+}
