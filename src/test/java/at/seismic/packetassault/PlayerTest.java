@@ -1,0 +1,31 @@
+package at.seismic.packetassault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PlayerTest {
+
+    @Test
+    public void moneyIsOnlyTakenWhenTheBalanceCoversIt() {
+        Player player = new Player(E_ColorType.BLUE, 0);
+        assertFalse(player.reduceMoney(350));
+        assertEquals(300, player.getMoney(), 0);
+        assertTrue(player.reduceMoney(300));
+        assertEquals(0, player.getMoney(), 0);
+        assertFalse(player.reduceMoney(0));
+    }
+
+    @Test
+    public void addedMoneyStopsAtTheLimit() {
+        Player player = new Player(E_ColorType.RED, 1);
+        player.addMoney(2600);
+        assertEquals(2900, player.getMoney(), 0);
+        player.addMoney(200);
+        assertEquals(3000, player.getMoney(), 0);
+        player.addMoney(7);
+        assertEquals(3000, player.getMoney(), 0);
+    }
+}
