@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import at.seismic.packetassault.objects.GameManager;
+
 import org.junit.Test;
 
 public class PlayerTest {
@@ -27,5 +29,19 @@ public class PlayerTest {
         assertEquals(3000, player.getMoney(), 0);
         player.addMoney(7);
         assertEquals(3000, player.getMoney(), 0);
+    }
+
+    @Test
+    public void onlySeatOneIsTheServerInMultiplayerButEveryoneInSingleplayer() {
+        GameManager gm = GameManager.getInstance();
+        try {
+            gm.setGameMode(E_GameMode.MULTIPLAYER);
+            assertFalse(new Player(E_ColorType.BLUE, 0).isPlayerServer());
+            assertTrue(new Player(E_ColorType.RED, 1).isPlayerServer());
+            gm.setGameMode(E_GameMode.SINGLEPLAYER);
+            assertTrue(new Player(E_ColorType.BLUE, 0).isPlayerServer());
+        } finally {
+            gm.setGameMode(E_GameMode.SINGLEPLAYER);
+        }
     }
 }

@@ -116,18 +116,19 @@ public class MainMenuScreen extends ScreenAdapter {
             // The button rectangles are 2.4 apart vertically, so a touch matches at most one of
             // these checks.
             if (playButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
-                // The game mode is set before switching; the multiplayer branch leaves it
-                // unchanged.
+                // The game mode is set before switching.
                 GameManager.getInstance().setGameMode(E_GameMode.SINGLEPLAYER);
                 game.setScreen(new LoadingScreen(game, E_PacketassaultScreen.SINGLEPLAYER_MENU));
             }
             if (multiplayerButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+                GameManager.getInstance().setGameMode(E_GameMode.MULTIPLAYER);
                 game.setScreen(new LoadingScreen(game, E_PacketassaultScreen.MULTIPLAYER));
             }
             if (settingsButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             }
             if (muteButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
-
+                if (game.audioManager.isMuted()) game.audioManager.resume();
+                else game.audioManager.pause();
             }
         }
     }

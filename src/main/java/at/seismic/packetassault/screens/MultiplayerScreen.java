@@ -101,9 +101,9 @@ public class MultiplayerScreen extends ScreenAdapter implements Inputlistener{
 		@Override
 		public void call(Object... args) {
 			if(args.length>0){
-				// The server's string goes in as GameScreen's faction argument, always with level
-				// 0.
-				gameScreen = new GameScreen(game, curr, args[0].toString(), 0);
+				// The server's string names the map; the seat plays faction seat + 1 (seat 0
+				// admins, seat 1 hackers).
+				gameScreen = new GameScreen(game, curr, args[0].toString(), GameManager.getInstance().getPlayerIndex() + 1);
 				multiEng.Send("MAP_LOADED");
 			}
 		}

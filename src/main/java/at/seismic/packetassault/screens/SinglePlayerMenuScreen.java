@@ -89,6 +89,7 @@ public class SinglePlayerMenuScreen extends ScreenAdapter {
 			playButton.draw(batcher);
 			multiplayerButton.draw(batcher);
 			settingsButton.draw(batcher);
+			returnButton.draw(batcher);
 		batcher.end();
 		
 		// Check if the screen was touched this frame
@@ -107,7 +108,10 @@ public class SinglePlayerMenuScreen extends ScreenAdapter {
 			if (settingsButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
 				faction = "halloween3";
 			}
-			returnButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y);
+			if (returnButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+				game.setScreen(new MainMenuScreen(game));
+				this.dispose();
+			}
 			if(!faction.isEmpty()){
 				// update() returns true once all queued assets are loaded. In that case go
 				// straight to faction choice, otherwise show LoadingScreen first.
