@@ -57,10 +57,14 @@ public class LevelTest {
 
     /** Taps the middle of tile (i, j); tile rows count up from the bottom of the screen. */
     private void tapTile(int i, int j) {
+        tapTile(phone, i, j);
+    }
+
+    static void tapTile(Phone phone, int i, int j) {
         phone.tap(i * 40 + 20, Phone.HEIGHT - (j * 40 + 20));
     }
 
-    private Hardware towerAt(int i, int j) {
+    static Hardware towerAt(int i, int j) {
         for (Hardware tower : new Array.ArrayIterable<>(ObjectManager.getInstance().getTowerList()))
             if (tower.getArrayX() == i && tower.getArrayY() == j) return tower;
         return null;

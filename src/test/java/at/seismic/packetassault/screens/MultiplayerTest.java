@@ -12,9 +12,6 @@ import at.seismic.packetassault.Player;
 import at.seismic.packetassault.objects.GameManager;
 import at.seismic.packetassault.objects.ObjectManager;
 import at.seismic.packetassault.objects.helpers.E_TowerType;
-import at.seismic.packetassault.objects.tower.Hardware;
-
-import com.badlogic.gdx.utils.Array;
 
 import device.Phone;
 
@@ -95,16 +92,6 @@ public class MultiplayerTest {
                 .put("x", i * 40 + 20).put("y", j * 40 + 20);
     }
 
-    private void tapTile(int i, int j) {
-        phone.tap(i * 40 + 20, Phone.HEIGHT - (j * 40 + 20));
-    }
-
-    private Hardware towerAt(int i, int j) {
-        for (Hardware tower : new Array.ArrayIterable<>(ObjectManager.getInstance().getTowerList()))
-            if (tower.getArrayX() == i && tower.getArrayY() == j) return tower;
-        return null;
-    }
-
     @Test
     public void seatZeroBuysWhenTheServerSeatConfirms() throws Exception {
         openMultiplayer();
@@ -116,7 +103,7 @@ public class MultiplayerTest {
         assertEquals(E_ColorType.BLUE, player.getEColor());
         assertEquals(E_ColorType.RED, GameManager.getInstance().getEnemy().getEColor());
 
-        tapTile(1, 10);
+        LevelTest.tapTile(phone, 1, 10);
         assertTrue(phone.until(() -> !received.get("BUY_TOWER").isEmpty(), 5));
         JSONObject request = (JSONObject) received.get("BUY_TOWER").get(0);
         assertEquals("ROUTER", request.getString("selectedTowerType"));
@@ -124,14 +111,14 @@ public class MultiplayerTest {
         assertEquals(300, player.getMoney(), 0);
 
         other.emit("TOWER_BOUGHT", request);
-        assertTrue(phone.until(() -> towerAt(1, 10) != null, 5));
-        assertSame(player, towerAt(1, 10).getOwner());
+        assertTrue(phone.until(() -> LevelTest.towerAt(1, 10) != null, 5));
+        assertSame(player, LevelTest.towerAt(1, 10).getOwner());
         assertEquals(200, player.getMoney(), 0);
 
         other.emit("TOWER_BOUGHT", purchase(E_TowerType.BOARDPC, 1, 12, 10));
-        assertTrue(phone.until(() -> towerAt(12, 10) != null, 5));
-        assertSame(GameManager.getInstance().getEnemy(), towerAt(12, 10).getOwner());
-        assertEquals(E_TowerType.BOARDPC, towerAt(12, 10).getTowerInfo().selectedTowerType);
+        assertTrue(phone.until(() -> LevelTest.towerAt(12, 10) != null, 5));
+        assertSame(GameManager.getInstance().getEnemy(), LevelTest.towerAt(12, 10).getOwner());
+        assertEquals(E_TowerType.BOARDPC, LevelTest.towerAt(12, 10).getTowerInfo().selectedTowerType);
     }
 
     @Test
@@ -146,9 +133,9 @@ public class MultiplayerTest {
         assertEquals(E_ColorType.RED, player.getEColor());
         assertEquals(200, player.getMoney(), 0);
 
-        tapTile(12, 10);
+        LevelTest.tapTile(phone, 12, 10);
         assertEquals(175, player.getMoney(), 0);
-        assertEquals(E_TowerType.BOARDPC, towerAt(12, 10).getTowerInfo().selectedTowerType);
+        assertEquals(E_TowerType.BOARDPC, LevelTest.towerAt(12, 10).getTowerInfo().selectedTowerType);
         assertTrue(phone.until(() -> !received.get("TOWER_BOUGHT").isEmpty(), 5));
         JSONObject bought = (JSONObject) received.get("TOWER_BOUGHT").get(0);
         assertEquals("BOARDPC", bought.getString("selectedTowerType"));
@@ -156,7 +143,7 @@ public class MultiplayerTest {
 
         other.emit("BUY_TOWER", purchase(E_TowerType.ROUTER, 0, 1, 10));
         assertTrue(phone.until(() -> received.get("TOWER_BOUGHT").size() == 2, 5));
-        assertSame(GameManager.getInstance().getEnemy(), towerAt(1, 10).getOwner());
+        assertSame(GameManager.getInstance().getEnemy(), LevelTest.towerAt(1, 10).getOwner());
         assertEquals(0, ((JSONObject) received.get("TOWER_BOUGHT").get(1)).getInt("playerIndex"));
     }
 }
