@@ -77,6 +77,7 @@ public class MultiplayerTest {
     private void openMultiplayer() {
         phone = MenuTest.startAtMainMenu();
         ObjectManager.getInstance().getTowerList().clear();
+        GameManager.getInstance().setPlayer(null);
         phone.tap(MenuTest.MULTIPLAYER[0], MenuTest.MULTIPLAYER[1]);
         assertTrue(phone.until(() -> phone.screen() instanceof MultiplayerScreen, 5));
     }
@@ -124,9 +125,9 @@ public class MultiplayerTest {
     @Test
     public void seatOneBuysAtOnceAndAnswersSeatZero() throws Exception {
         connectOther();
-        openMultiplayer();
-        assertTrue(phone.until(() -> !received.get("ROOM_CONNECTED").isEmpty(), 10));
+        for (int i = 0; i < 100 && received.get("ROOM_CONNECTED").isEmpty(); i++) Thread.sleep(100);
         assertEquals(0, received.get("ROOM_CONNECTED").get(0));
+        openMultiplayer();
         waitForGame();
         Player player = GameManager.getInstance().getPlayer();
         assertEquals(1, player.getPlayerIndex());
