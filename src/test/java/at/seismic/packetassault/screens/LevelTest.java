@@ -1,7 +1,6 @@
 package at.seismic.packetassault.screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -46,13 +45,12 @@ public class LevelTest {
         phone.tap(point[0], point[1]);
     }
 
-    private void playLevel(int level, float[] faction, boolean waitForIntro) {
+    private void playLevel(int level, float[] faction) {
         startAtLevelMenu();
         tap(LEVEL_BUTTONS[level - 1]);
         tap(faction);
         assertTrue(phone.screen() instanceof SinglePlayerScreen);
-        if (waitForIntro)
-            assertTrue(phone.until(() -> GameManager.getInstance().getGameState() == E_GameState.RUNNING, 30));
+        assertTrue(phone.until(() -> GameManager.getInstance().getGameState() == E_GameState.RUNNING, 30));
     }
 
     /** Taps the middle of tile (i, j); tile rows count up from the bottom of the screen. */
@@ -133,7 +131,7 @@ public class LevelTest {
 
     @Test
     public void adminsBuyRoutersOnFreeTilesOfTheirSideWhileTheyCanPay() {
-        playLevel(1, ADMINS, true);
+        playLevel(1, ADMINS);
         tapTile(12, 10);
         assertEquals(300, money(), 0);
         assertNull(towerAt(12, 10));
@@ -156,7 +154,7 @@ public class LevelTest {
 
     @Test
     public void hackersStartLowerBuyBoardPcsNotOnBonesAndEarnFromThem() {
-        playLevel(3, HACKERS, true);
+        playLevel(3, HACKERS);
         assertEquals(200, money(), 0);
         tapTile(4, 5);
         assertEquals(200, money(), 0);
@@ -171,7 +169,7 @@ public class LevelTest {
 
     @Test
     public void towersShootTheOtherColourUntilTheirTargetFalls() {
-        playLevel(1, ADMINS, true);
+        playLevel(1, ADMINS);
         Player player = GameManager.getInstance().getPlayer();
         tapTile(9, 6);
         Hardware router = towerAt(9, 6);
