@@ -16,6 +16,8 @@ public class AudioManager
 	private Array<String> musicQueue;
 	private Music currentMusic;
 	private float generalVolume;
+	/** set when the current track ended with nothing queued after it */
+	private boolean trackEnded;
 	public boolean repeatQueue;
 
 	public AudioManager(float generalVolume)
@@ -51,7 +53,8 @@ public class AudioManager
 	/**Queues one music-file to the end of queue.*/
 	public void queueMusic(String path)
 	{
-		if (currentMusic != null)
+		// A track that ended with an empty queue fires no completion again, so the file plays at once.
+		if (currentMusic != null && (currentMusic.isPlaying() || !trackEnded))
 		{
 			// Looping is switched off so the current track reaches its end and the completion
 			// listener moves on to the queue.
@@ -97,6 +100,7 @@ public class AudioManager
 		}
 		// The path must have been passed to loadMusicFiles beforehand; the check above only logs.
 		currentMusic = manager.get(path, Music.class);
+		trackEnded = false;
 		currentMusic.setVolume(generalVolume);
 		currentMusic.setLooping(repeat);
 		currentMusic.play();
@@ -113,7 +117,8 @@ public class AudioManager
 	/**plays the next queued music-file, if there is one*/
 	private void QueryMusic(Music music)
 	{
-		if (musicQueue.size == 0) return;
+		trackEnded = musicQueue.size == 0;
+		if (trackEnded) return;
 		String file = musicQueue.removeIndex(0);
 		// With repeatQueue set the played file goes back to the end, so [a, b] plays a and becomes
 		// [b, a].

@@ -47,6 +47,8 @@ public class AudioManagerTest {
     public void queuedTrackFollowsAndTheQueueEnds() {
         playCyclesThenQueueDryout(false);
         assertTrue(audio.isMuted());
+        audio.queueMusic("mfx/cycles.ogg");
+        assertTrue(track("mfx/cycles.ogg").isPlaying());
     }
 
     @Test
