@@ -27,7 +27,8 @@ import com.badlogic.gdx.utils.Array;
  */
 public class MapLoader {
     /**
-     * Created lazily on the first getInstance() call.
+     * Created lazily, and again once ObjectManager holds another asset manager (a game created
+     * again).
      */
     private static MapLoader _instance;
 
@@ -38,7 +39,7 @@ public class MapLoader {
      * @return Singleton-object
      */
     public static MapLoader getInstance() {
-        if (_instance == null)
+        if (_instance == null || _instance.assetManager != ObjectManager.getInstance().getAssetManager())
             _instance = new MapLoader(GlobalVars.DATA_BASEDIR);
         return _instance;
     }

@@ -118,11 +118,14 @@ public class ObjectManager implements Disposable {
 
 	/**
 	 * Disposes whichever batch and font are current, including ones passed in through the setters.
+	 * The next getInstance call builds a new manager, so a game created again gets a live batch and
+	 * font.
 	 */
 	@Override
 	public void dispose() {
 		m_batch.dispose();
 		m_font.dispose();
+		m_instance = null;
 	}
 
 }

@@ -23,11 +23,11 @@ public class TextEngine{
 	private OrthographicCamera camera;
 
 	/**
-	 * Created lazily. The first call needs ObjectManager's batch to exist, because the constructor
-	 * reads it.
+	 * Created lazily, and again once ObjectManager hands out another batch (a game created again).
+	 * The first call needs ObjectManager's batch to exist, because the constructor reads it.
 	 */
 	public static TextEngine getInstance(){
-		if(_instance == null) {
+		if(_instance == null || _instance.batcher != ObjectManager.getInstance().getBatch()) {
 			_instance = new TextEngine();
 		}
 		return _instance;
