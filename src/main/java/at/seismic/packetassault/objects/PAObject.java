@@ -50,7 +50,7 @@ public abstract class PAObject {
 	public boolean equals(Object obj) {
 		if (obj instanceof PAObject) {
 			PAObject paObject = (PAObject) obj;
-			if (paObject != null && paObject.getArrayPosition() == this.getArrayPosition())
+			if (paObject != null && paObject.getArrayPosition().equals(this.getArrayPosition()))
 			return true;
 		}
 		return false;

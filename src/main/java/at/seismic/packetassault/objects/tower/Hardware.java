@@ -149,9 +149,10 @@ public class Hardware extends PAObject {
 
 	/**
 	 * Owner, health and combat values are kept as they were; setAttributes resets health and
-	 * stats.
+	 * stats. The clear flag is reset, so a destroyed tower can stand again.
 	 */
 	public void reInit(float x, float y, int arrayX, int arrayY, float width, float height, E_TowerType tType) {
+		super.hasToBeCleared = false;
 		super.setPosition(x, y);
 		this.arrayX = arrayX;
 		this.arrayY = arrayY;

@@ -2,6 +2,7 @@ package at.seismic.packetassault.objects.tower;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import at.seismic.packetassault.E_ColorType;
@@ -39,6 +40,21 @@ public class HardwareTest {
         router.damageTower(500);
         assertEquals(0, router.getHealth(), 0);
         assertTrue(router.hasToBeCleared);
+
+        router.reInit(40, 0, 1, 0, 40, 40, E_TowerType.ROUTER);
+        router.setAttributes(100, 15, 2.4f, 5, 0);
+        assertFalse(router.hasToBeCleared);
+        router.damageTower(500);
+        assertTrue(router.hasToBeCleared);
+    }
+
+    @Test
+    public void towersAreEqualOnTheSameCellWithTheSameOwner() {
+        Hardware router = router();
+        assertEquals(router, router);
+        assertEquals(router, new Hardware(router.getOwner(), 40, 0, 0, 0, 40, 40, E_TowerType.SWITCH));
+        assertNotEquals(router, new Hardware(router.getOwner(), 0, 0, 1, 0, 40, 40, E_TowerType.ROUTER));
+        assertNotEquals(router, new Hardware(new Player(E_ColorType.RED, 1), 0, 0, 0, 0, 40, 40, E_TowerType.ROUTER));
     }
 
     @Test
