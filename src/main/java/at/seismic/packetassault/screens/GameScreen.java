@@ -43,7 +43,8 @@ public class GameScreen extends ScreenAdapter {
     private ObjectManager objManager;
     private Batch batcher;
     private BitmapFont font;
-    private String map;
+    // Stays empty for a screen given its tiles; an unknown map name adds no intro lines.
+    private String map = "";
 
     private Texture whitePacketTexture;
 
@@ -117,6 +118,7 @@ public class GameScreen extends ScreenAdapter {
     }
 
     private void initMap(String map) {
+        this.map = map;
         this.tiles = new Array<Tile>();
 
         Array<Player> players = new Array<Player>();
@@ -166,7 +168,6 @@ public class GameScreen extends ScreenAdapter {
                 getPlayer().reduceMoney(100);
                 break;
         }
-        // map must be non-null here, since switching on a null String throws NullPointerException.
         // Unknown map names add no lines.
         switch (map) {
             case "halloween1":

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import at.seismic.packetassault.E_ColorType;
 import at.seismic.packetassault.E_GameState;
+import at.seismic.packetassault.MapLoader;
+import at.seismic.packetassault.Packetassault;
 import at.seismic.packetassault.Player;
 import at.seismic.packetassault.objects.GameManager;
 import at.seismic.packetassault.objects.ObjectManager;
+import at.seismic.packetassault.objects.Tile;
 import at.seismic.packetassault.objects.helpers.E_TowerType;
 import at.seismic.packetassault.objects.tower.Hardware;
+import at.seismic.packetassault.objects.tower.HardwareFactory;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 import device.Phone;
@@ -150,6 +156,26 @@ public class LevelTest {
         tapTile(1, 4);
         assertEquals(0, money(), 0);
         assertNull(towerAt(1, 4));
+
+        Hardware firewall = HardwareFactory.createHardware(GameManager.getInstance().getPlayer(), 1, 4,
+                new Vector2(40, 160), 40, 40, E_TowerType.FIREWALL);
+        assertEquals(E_TowerType.FIREWALL, firewall.getTowerInfo().selectedTowerType);
+    }
+
+    @Test
+    public void screensHandedTheirTilesOrLoadingThemLaterGetReady() {
+        startAtLevelMenu();
+        assertTrue(phone.until(() -> ObjectManager.getInstance().getAssetManager().update(), 20));
+        GameManager gm = GameManager.getInstance();
+        gm.setPlayer(new Player(E_ColorType.BLUE));
+        gm.setPlayerIndex(0);
+        gm.setEnemy(new Player(E_ColorType.RED));
+        Packetassault game = (Packetassault) phone.game();
+        Array<Tile> tiles = MapLoader.getInstance().loadTilesFromFile("halloween1", gm.getPlayers());
+        assertTrue(new GameScreen(game, null, tiles).isMapReady());
+        GameScreen later = new GameScreen(game, null);
+        later.loadTiles("halloween2");
+        assertTrue(later.isMapReady());
     }
 
     @Test

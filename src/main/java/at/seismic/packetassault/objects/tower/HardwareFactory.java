@@ -62,11 +62,11 @@ public class HardwareFactory {
 				tower.addBehavior(new GenerateMoneyBehavior(tower)); // money base
 				break;
 			// FIREWALL and HACKERPC land here. The path has no file name, no attributes are set
-			// (health 0, max 1), and no behaviors are added.
+			// (health 0, max 1), and no behaviors are added; no texture is found for it below.
 			default:
 				break;		
 		}
-		Texture texture = ObjectManager.getInstance().getAssetManager().get(towerPath, Texture.class);
+		Texture texture = ObjectManager.getInstance().getAssetManager().get(towerPath, Texture.class, false);
 		
 		if (texture != null) {
 			// For example, a 100x100 slot gives a 90x75 texture.
