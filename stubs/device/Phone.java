@@ -90,10 +90,15 @@ public class Phone {
 
     /** Touches the surface at (x, y) for one frame, then lifts the finger. */
     public void tap(float x, float y) {
+        hold(x, y, 1);
+    }
+
+    /** Touches the surface at (x, y) for count frames, then lifts the finger. */
+    public void hold(float x, float y, int count) {
         View view = graphics.getView();
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        frames(1);
+        frames(count);
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         frames(1);
     }

@@ -152,9 +152,8 @@ public class MultiplayerScreen extends ScreenAdapter implements Inputlistener{
 	
 	@Override
 	public void checkForInput() {
-		// isTouched stays true on every frame while the finger is held, so this can run once per
-		// frame.
-		if(Gdx.input.isTouched()) {
+		// justTouched holds for one frame per touch, so a held finger buys or asks only once.
+		if(Gdx.input.justTouched()) {
 			// The server player buys locally and then announces it. A client only requests with
 			// BUY_TOWER and waits for TOWER_BOUGHT.
 			if(GameManager.getInstance().getPlayer().isPlayerServer()){

@@ -104,7 +104,7 @@ public class MultiplayerTest {
         assertEquals(E_ColorType.BLUE, player.getEColor());
         assertEquals(E_ColorType.RED, GameManager.getInstance().getEnemy().getEColor());
 
-        LevelTest.tapTile(phone, 1, 10);
+        phone.hold(60, 60, 10); // tile (1, 10), held for ten frames
         assertTrue(phone.until(() -> !received.get("BUY_TOWER").isEmpty(), 5));
         JSONObject request = (JSONObject) received.get("BUY_TOWER").get(0);
         assertEquals("ROUTER", request.getString("selectedTowerType"));
@@ -115,6 +115,7 @@ public class MultiplayerTest {
         assertTrue(phone.until(() -> LevelTest.towerAt(1, 10) != null, 5));
         assertSame(player, LevelTest.towerAt(1, 10).getOwner());
         assertEquals(200, player.getMoney(), 0);
+        assertEquals(1, received.get("BUY_TOWER").size());
 
         other.emit("TOWER_BOUGHT", purchase(E_TowerType.BOARDPC, 1, 12, 10));
         assertTrue(phone.until(() -> LevelTest.towerAt(12, 10) != null, 5));
