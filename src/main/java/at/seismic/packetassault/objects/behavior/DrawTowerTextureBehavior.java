@@ -49,8 +49,8 @@ public class DrawTowerTextureBehavior<T extends Hardware> extends DBehavior<T> {
             } else if (minSide == textureHeight) {
                 // case 2
                 whichCase = "2";
-                texHeight = Math.min(height, textureHeight);
-                texWidth = Math.min(height, textureHeight) * ratio;
+                texWidth = Math.min(width, textureWidth);
+                texHeight = Math.min(width, textureWidth) / ratio;
             } else {
                 // Math.min returns one of its arguments, so the 64 by 64 fallbacks are reached
                 // only with NaN sizes.
@@ -70,8 +70,8 @@ public class DrawTowerTextureBehavior<T extends Hardware> extends DBehavior<T> {
             } else if (minSide == textureHeight) {
                 //case 4
                 whichCase = "4";
-                texWidth = Math.min(width, textureWidth);
-                texHeight = Math.min(width, textureWidth) / ratio;
+                texWidth = Math.min(Math.min(width, textureWidth), height * ratio);
+                texHeight = texWidth / ratio;
             } else {
                 texWidth = 64.0f;
                 texHeight = 64.0f;
