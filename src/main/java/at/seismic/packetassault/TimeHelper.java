@@ -16,8 +16,8 @@ public class TimeHelper {
      * @param delayTime time to delay
      */
     public static void DelayFunctionCall(final IFunctionCall call, float delayTime){
-        // A new Timer per call; the task runs once after delayTime seconds.
-        Timer t1 = new Timer();
+        // The shared Timer; the task runs once after delayTime seconds.
+        Timer t1 = Timer.instance();
         Timer.Task tt = new Timer.Task() {
             @Override
             public void run() {
@@ -25,7 +25,7 @@ public class TimeHelper {
             }
         };
         t1.scheduleTask(tt,delayTime);
-        // Starts the new timer so the scheduled task fires.
+        // Starts the timer if it was stopped, so the scheduled task fires.
         t1.start();
     }
 }
