@@ -68,8 +68,8 @@ public class GameScreen extends ScreenAdapter {
     private boolean mapSet;
 
     /**
-     * Setup shared by all constructors. Map and tiles stay unset here, so isMapReady keeps
-     * returning false until they are provided.
+     * Setup shared by all constructors. Tiles stay unset here, so isMapReady keeps returning
+     * false until they are provided.
      */
     public GameScreen(Packetassault packetassault, Inputlistener listener) {
         Gdx.app.log("GameScreen", "Starting to init Screen.");
