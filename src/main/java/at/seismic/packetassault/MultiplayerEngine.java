@@ -81,9 +81,7 @@ public class MultiplayerEngine {
             // Exactly one argument is serialised; none or several send the bare event with no
             // payload.
             if (args.length == 1) {
-                JSONObject json = null;
-                json = ObjToGson(args[0]);
-                clientSocket.emit(event, json);
+                clientSocket.emit(event, ObjToGson(args[0]));
             } else
                 clientSocket.emit(event);
         }

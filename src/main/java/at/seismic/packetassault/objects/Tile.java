@@ -75,9 +75,7 @@ public class Tile extends PAObject {
 	 */
 	public boolean mayPlayerPlaceDevice(Player player) {
 		if (allowedPlayer != null) {
-			boolean ret = mayPlaceDevice;
-			ret &= allowedPlayer == player;
-			return ret;
+			return mayPlaceDevice && allowedPlayer == player;
 		} else {
 			return mayPlaceDevice;
 		}

@@ -71,9 +71,8 @@ public class ChooseFactionScreen extends ScreenAdapter {
 
 	@Override
 	public void render(float delta) {
-		GL20 gl20 = Gdx.gl;
-		gl20.glClearColor(1, 1, 1, 1);
-		gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(1, 1, 1, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
 		batcher.setProjectionMatrix(camera.combined);
 		batcher.enableBlending();

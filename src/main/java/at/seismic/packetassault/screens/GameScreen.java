@@ -212,9 +212,7 @@ public class GameScreen extends ScreenAdapter {
 
             @Override
             public String getText() {
-                int playerMoney = (int) getPlayer().getMoney();
-                String output = "Money: " + playerMoney + "$";
-                return output;
+                return "Money: " + (int) getPlayer().getMoney() + "$";
             }
         }, 0, 475);
 
@@ -386,7 +384,7 @@ public class GameScreen extends ScreenAdapter {
      * pojo.playerIndex indexes GameManager's player list.
      */
     public Hardware buyTower(BuyTowerPOJO pojo) {
-        return buyTower((Player) GameManager.getInstance().getPlayers().get(pojo.playerIndex),
+        return buyTower(GameManager.getInstance().getPlayers().get(pojo.playerIndex),
                 pojo.selectedTowerType,
                 pojo.x,
                 pojo.y);

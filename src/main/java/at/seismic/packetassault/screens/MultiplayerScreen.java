@@ -75,7 +75,7 @@ public class MultiplayerScreen extends ScreenAdapter implements Inputlistener{
 				System.out.println(args[0].toString());
 				// args[0] must be an Integer, or the cast throws. It is also used as an index into
 				// E_ColorType.values(), so it has to be in that range.
-				int i1 = (int) (Integer) args[0];
+				int i1 = (Integer) args[0];
 				GameManager gm = GameManager.getInstance();
 				gm.setPlayer(new Player(E_ColorType.values()[i1], i1));
 				System.out.println("Setting playerIndex to: " + i1+"/"+gm.getPlayerIndex());

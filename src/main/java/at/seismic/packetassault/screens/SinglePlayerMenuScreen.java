@@ -47,25 +47,25 @@ public class SinglePlayerMenuScreen extends ScreenAdapter {
 		float buttonYstart = 0.05f*480;
 		float buttonYAdvance = 0.005f*480;
 		
-		logo = new Sprite(((Packetassault)game).manager.get("gfx/menu/logo_halloween.png", Texture.class));
+		logo = new Sprite(game.manager.get("gfx/menu/logo_halloween.png", Texture.class));
 		logo.setBounds(360, 1*buttonYAdvance+buttonHeight-buttonYstart, 400, 160);
 		logo.flip(false, true);
 		
-		playButton = new Sprite(((Packetassault)game).manager.get("gfx/menu/button_level1.png", Texture.class));
+		playButton = new Sprite(game.manager.get("gfx/menu/button_level1.png", Texture.class));
 		// Play sits at (40, 74.4). Each later button moves 40 right and 98.4 down: (80, 172.8),
 		// (120, 271.2), (160, 369.6).
 		playButton.setBounds(buttonXstart, 1*buttonYAdvance+buttonHeight-buttonYstart, buttonWidth, buttonHeight);
 		playButton.flip(false, true);
 		
-		multiplayerButton = new Sprite(((Packetassault)game).manager.get("gfx/menu/button_level2.png", Texture.class));
+		multiplayerButton = new Sprite(game.manager.get("gfx/menu/button_level2.png", Texture.class));
 		multiplayerButton.setBounds(buttonXstart + buttonXstart, buttonYAdvance*2+buttonHeight*2-buttonYstart, buttonWidth, buttonHeight);
 		multiplayerButton.flip(false, true);
 
-		settingsButton = new Sprite(((Packetassault)game).manager.get("gfx/menu/button_level3.png", Texture.class));
+		settingsButton = new Sprite(game.manager.get("gfx/menu/button_level3.png", Texture.class));
 		settingsButton.setBounds(2*buttonXstart + buttonXstart, buttonYAdvance*3+buttonHeight*3-buttonYstart, buttonWidth, buttonHeight);
 		settingsButton.flip(false, true);
 
-		returnButton = new Sprite(((Packetassault)game).manager.get("gfx/menu/button_exit.png", Texture.class));
+		returnButton = new Sprite(game.manager.get("gfx/menu/button_exit.png", Texture.class));
 		returnButton.setBounds(buttonXstart + 3*buttonXstart, buttonYAdvance*4+4*buttonHeight-buttonYstart, buttonWidth, buttonHeight);
 		returnButton.flip(false, true);
 	}

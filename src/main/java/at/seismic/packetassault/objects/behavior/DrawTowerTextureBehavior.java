@@ -101,7 +101,7 @@ public class DrawTowerTextureBehavior<T extends Hardware> extends DBehavior<T> {
 
 	@Override
 	public void draw(Batch spriter) {
-		if (m_sprite != null && ! ((Hardware)obj).hasToBeCleared) {
+		if (m_sprite != null && ! obj.hasToBeCleared) {
 			m_sprite.draw(spriter);
 	    }
 	}

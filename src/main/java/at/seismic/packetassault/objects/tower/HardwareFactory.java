@@ -29,13 +29,13 @@ public class HardwareFactory {
 			case ROUTER:
 				towerPath += "router.png"; // add tower image name to the path
 				// Arguments in order: max health 100, attack 15, rate 2.4, defense 5, shield 0.
-				tower.setAttributes(100, 15, (float) 2.4, 5, 0);
+				tower.setAttributes(100, 15, 2.4f, 5, 0);
 				// add behaviors
 				tower.addBehavior(new ShootingTowerBehavior(tower)); // attack 				
 				break;
 			case SWITCH:
 				towerPath += "switch.png";
-				tower.setAttributes(50, 9, (float) 1.5, 2, 0);
+				tower.setAttributes(50, 9, 1.5f, 2, 0);
 				tower.addBehavior(new ShootingTowerBehavior(tower)); // attack 
 				break;
 			case ADMIN_PC:
@@ -45,18 +45,18 @@ public class HardwareFactory {
 				break;
 			case PUMPKIN:
 				towerPath += "pumpkin.png";
-				tower.setAttributes(250, 25, (float) 3.2, 5, 0);
+				tower.setAttributes(250, 25, 3.2f, 5, 0);
 				tower.addBehavior(new ShootingTowerBehavior(tower)); // attack				
 				break;
 			case SERVER:
 				towerPath += "server.png";
-				tower.setAttributes(40, 5, (float) 1.5, 5, 0);
+				tower.setAttributes(40, 5, 1.5f, 5, 0);
 				tower.addBehavior(new GenerateMoneyBehavior(tower)); // money base
 				break;
 			// The only type given both shooting and money behaviors.
 			case BOARDPC:
 				towerPath += "board-pc.png";
-				tower.setAttributes(50, 7, (float) 3.2,1, 0);
+				tower.setAttributes(50, 7, 3.2f,1, 0);
 				// add behaviors
 				tower.addBehavior(new ShootingTowerBehavior(tower)); // attack 
 				tower.addBehavior(new GenerateMoneyBehavior(tower)); // money base
