@@ -1,5 +1,6 @@
 package at.seismic.packetassault.screens;
 
+import at.seismic.packetassault.GlobalVars;
 import at.seismic.packetassault.Packetassault;
 import at.seismic.packetassault.objects.ObjectManager;
 
@@ -42,11 +43,11 @@ public class ChooseFactionScreen extends ScreenAdapter {
 		camera = new OrthographicCamera();
 		// The y-down camera puts the origin at the top left, so every sprite below is flipped
 		// vertically to show its texture upright.
-		camera.setToOrtho(true, 800, 480);
+		camera.setToOrtho(true, GlobalVars.CAMERA_WIDTH, GlobalVars.CAMERA_HEIGHT);
 		touchPoint = new Vector3();
 		
-		float screenWidth = 800;
-		float screenHeight = 480;
+		float screenWidth = GlobalVars.CAMERA_WIDTH;
+		float screenHeight = GlobalVars.CAMERA_HEIGHT;
 		float widthSpacing = screenWidth * 0.025f;
 		// Worked values: widthSpacing 20, heightSpacing 120, spriteWidth 227. The three tiles
 		// start at x 20, 286 and 553 and do not overlap.

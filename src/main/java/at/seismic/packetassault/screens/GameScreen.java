@@ -2,6 +2,7 @@ package at.seismic.packetassault.screens;
 
 import at.seismic.packetassault.E_ColorType;
 import at.seismic.packetassault.E_GameState;
+import at.seismic.packetassault.GlobalVars;
 import at.seismic.packetassault.IFunctionCall;
 import at.seismic.packetassault.MapLoader;
 import at.seismic.packetassault.Packetassault;
@@ -110,7 +111,7 @@ public class GameScreen extends ScreenAdapter {
         this.camera = new OrthographicCamera();
         // Unlike the menu cameras this one is y-up, so unprojected touch points and tile
         // rectangles use a bottom-left origin.
-        this.camera.setToOrtho(false, 800, 480);
+        this.camera.setToOrtho(false, GlobalVars.CAMERA_WIDTH, GlobalVars.CAMERA_HEIGHT);
         this.objManager = ObjectManager.getInstance();
         this.touchPoint = new Vector3();
 

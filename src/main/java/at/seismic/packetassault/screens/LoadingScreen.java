@@ -1,5 +1,6 @@
 package at.seismic.packetassault.screens;
 
+import at.seismic.packetassault.GlobalVars;
 import at.seismic.packetassault.Packetassault;
 
 import com.badlogic.gdx.ScreenAdapter;
@@ -10,7 +11,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
  */
 public class LoadingScreen extends ScreenAdapter {
 	
-	private OrthographicCamera guiCam = new OrthographicCamera(800, 480);
+	private OrthographicCamera guiCam = new OrthographicCamera(GlobalVars.CAMERA_WIDTH, GlobalVars.CAMERA_HEIGHT);
 	private Packetassault game;
 	private E_PacketassaultScreen paScreen;
 	private String requestedMap;

@@ -1,6 +1,7 @@
 package at.seismic.packetassault.screens;
 
 import at.seismic.packetassault.E_GameMode;
+import at.seismic.packetassault.GlobalVars;
 import at.seismic.packetassault.Packetassault;
 import at.seismic.packetassault.objects.GameManager;
 import at.seismic.packetassault.objects.ObjectManager;
@@ -41,12 +42,12 @@ public class MainMenuScreen extends ScreenAdapter {
         this.font = ObjectManager.getInstance().getFont();
 
         camera = new OrthographicCamera();
-        camera.setToOrtho(true, 800, 480);
+        camera.setToOrtho(true, GlobalVars.CAMERA_WIDTH, GlobalVars.CAMERA_HEIGHT);
         touchPoint = new Vector3();
 
         // Worked values: widthSpacing 40, headerSpacing 24, heightSpacing 2.4, sprite size 256x96.
-        float screenWidth = 800;
-        float screenHeight = 480;
+        float screenWidth = GlobalVars.CAMERA_WIDTH;
+        float screenHeight = GlobalVars.CAMERA_HEIGHT;
         float widthSpacing = screenWidth * 0.05f;
         float headerSpacing = screenHeight * 0.05f;
         float heightSpacing = screenHeight * 0.005f;

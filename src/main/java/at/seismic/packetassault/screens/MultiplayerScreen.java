@@ -1,6 +1,7 @@
 package at.seismic.packetassault.screens;
 
 import at.seismic.packetassault.E_ColorType;
+import at.seismic.packetassault.GlobalVars;
 import at.seismic.packetassault.MultiplayerEngine;
 import at.seismic.packetassault.Packetassault;
 import at.seismic.packetassault.Player;
@@ -42,7 +43,7 @@ public class MultiplayerScreen extends ScreenAdapter implements Inputlistener{
 		
 		// In order to render in 2D, we need to create this Orthographic camera, 
 		// and give it sizes of the real-world screen size.
-		guiCam = new OrthographicCamera(800, 480);
+		guiCam = new OrthographicCamera(GlobalVars.CAMERA_WIDTH, GlobalVars.CAMERA_HEIGHT);
 		
 		// Get the shared multiplayer engine
 		multiEng = MultiplayerEngine.getInstance();

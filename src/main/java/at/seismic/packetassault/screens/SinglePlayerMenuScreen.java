@@ -1,5 +1,6 @@
 package at.seismic.packetassault.screens;
 
+import at.seismic.packetassault.GlobalVars;
 import at.seismic.packetassault.Packetassault;
 import at.seismic.packetassault.objects.ObjectManager;
 
@@ -37,15 +38,15 @@ public class SinglePlayerMenuScreen extends ScreenAdapter {
 		camera = new OrthographicCamera();
 
 		// The camera is y-down, so every sprite below is flipped vertically to appear upright.
-		camera.setToOrtho(true, 800, 480);
+		camera.setToOrtho(true, GlobalVars.CAMERA_WIDTH, GlobalVars.CAMERA_HEIGHT);
 		touchPoint = new Vector3();
 		
 		// On 800x480 this gives height 96, width 256, x start 40, y start 24 and y advance 2.4.
-		float buttonHeight = 480*0.2f;
-		float buttonWidth = 800*0.32f;
-		float buttonXstart = 800*0.05f;
-		float buttonYstart = 0.05f*480;
-		float buttonYAdvance = 0.005f*480;
+		float buttonHeight = GlobalVars.CAMERA_HEIGHT*0.2f;
+		float buttonWidth = GlobalVars.CAMERA_WIDTH*0.32f;
+		float buttonXstart = GlobalVars.CAMERA_WIDTH*0.05f;
+		float buttonYstart = 0.05f*GlobalVars.CAMERA_HEIGHT;
+		float buttonYAdvance = 0.005f*GlobalVars.CAMERA_HEIGHT;
 		
 		logo = new Sprite(game.manager.get("gfx/menu/logo_halloween.png", Texture.class));
 		logo.setBounds(360, 1*buttonYAdvance+buttonHeight-buttonYstart, 400, 160);

@@ -1,5 +1,6 @@
 package at.seismic.packetassault.text;
 
+import at.seismic.packetassault.GlobalVars;
 import at.seismic.packetassault.Player;
 import at.seismic.packetassault.objects.ObjectManager;
 
@@ -39,7 +40,7 @@ public class TextEngine{
 		camera = new OrthographicCamera();
 
 		// y-up, unlike the menu screens, so the origin is the bottom-left of 800x480.
-		camera.setToOrtho(false, 800, 480);
+		camera.setToOrtho(false, GlobalVars.CAMERA_WIDTH, GlobalVars.CAMERA_HEIGHT);
 		
 		textRenders = new Array<IRenderabelText>();
 		font.setColor(Color.WHITE);
