@@ -109,13 +109,13 @@ public class AudioManager
 			@Override
 			public void onCompletion(Music music)
 			{
-				QueryMusic(music);
+				playNextQueued(music);
 			}
 		});
 	}
 
 	/**plays the next queued music-file, if there is one*/
-	private void QueryMusic(Music music)
+	private void playNextQueued(Music music)
 	{
 		trackEnded = musicQueue.size == 0;
 		if (trackEnded) return;

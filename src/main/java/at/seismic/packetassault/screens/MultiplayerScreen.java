@@ -76,13 +76,13 @@ public class MultiplayerScreen extends ScreenAdapter implements Inputlistener{
 				System.out.println(args[0].toString());
 				// args[0] must be an Integer, or the cast throws. It is also used as an index into
 				// E_ColorType.values(), so it has to be in that range.
-				int i1 = (Integer) args[0];
+				int index = (Integer) args[0];
 				GameManager gm = GameManager.getInstance();
-				gm.setPlayer(new Player(E_ColorType.values()[i1], i1));
-				System.out.println("Setting playerIndex to: " + i1+"/"+gm.getPlayerIndex());
+				gm.setPlayer(new Player(E_ColorType.values()[index], index));
+				System.out.println("Setting playerIndex to: " + index+"/"+gm.getPlayerIndex());
 				// The enemy gets the other colour: index 0 plays against RED, and any other index
 				// plays against BLUE.
-				if(i1 == 0) gm.setEnemy(new Player(E_ColorType.RED));
+				if(index == 0) gm.setEnemy(new Player(E_ColorType.RED));
 				else gm.setEnemy(new Player(E_ColorType.BLUE));
 				
 				// Have server load the next information

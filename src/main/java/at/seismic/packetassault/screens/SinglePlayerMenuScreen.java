@@ -15,7 +15,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 
 /**
- * Level menu. Each of the first three buttons picks a faction string for the next screen.
+ * Level menu. Each of the first three buttons picks a map name for the next screen.
  */
 public class SinglePlayerMenuScreen extends ScreenAdapter {
 	
@@ -26,9 +26,9 @@ public class SinglePlayerMenuScreen extends ScreenAdapter {
 	private Vector3 touchPoint;	// For places we touch
 	
 	private Sprite logo;
-	private Sprite playButton;
-	private Sprite multiplayerButton;
-	private Sprite settingsButton;
+	private Sprite level1Button;
+	private Sprite level2Button;
+	private Sprite level3Button;
 	private Sprite returnButton;
 	
 	public SinglePlayerMenuScreen(Packetassault game) {
@@ -52,19 +52,19 @@ public class SinglePlayerMenuScreen extends ScreenAdapter {
 		logo.setBounds(360, 1*buttonYAdvance+buttonHeight-buttonYstart, 400, 160);
 		logo.flip(false, true);
 		
-		playButton = new Sprite(game.manager.get("gfx/menu/button_level1.png", Texture.class));
-		// Play sits at (40, 74.4). Each later button moves 40 right and 98.4 down: (80, 172.8),
+		level1Button = new Sprite(game.manager.get("gfx/menu/button_level1.png", Texture.class));
+		// Level 1 sits at (40, 74.4). Each later button moves 40 right and 98.4 down: (80, 172.8),
 		// (120, 271.2), (160, 369.6).
-		playButton.setBounds(buttonXstart, 1*buttonYAdvance+buttonHeight-buttonYstart, buttonWidth, buttonHeight);
-		playButton.flip(false, true);
+		level1Button.setBounds(buttonXstart, 1*buttonYAdvance+buttonHeight-buttonYstart, buttonWidth, buttonHeight);
+		level1Button.flip(false, true);
 		
-		multiplayerButton = new Sprite(game.manager.get("gfx/menu/button_level2.png", Texture.class));
-		multiplayerButton.setBounds(buttonXstart + buttonXstart, buttonYAdvance*2+buttonHeight*2-buttonYstart, buttonWidth, buttonHeight);
-		multiplayerButton.flip(false, true);
+		level2Button = new Sprite(game.manager.get("gfx/menu/button_level2.png", Texture.class));
+		level2Button.setBounds(buttonXstart + buttonXstart, buttonYAdvance*2+buttonHeight*2-buttonYstart, buttonWidth, buttonHeight);
+		level2Button.flip(false, true);
 
-		settingsButton = new Sprite(game.manager.get("gfx/menu/button_level3.png", Texture.class));
-		settingsButton.setBounds(2*buttonXstart + buttonXstart, buttonYAdvance*3+buttonHeight*3-buttonYstart, buttonWidth, buttonHeight);
-		settingsButton.flip(false, true);
+		level3Button = new Sprite(game.manager.get("gfx/menu/button_level3.png", Texture.class));
+		level3Button.setBounds(2*buttonXstart + buttonXstart, buttonYAdvance*3+buttonHeight*3-buttonYstart, buttonWidth, buttonHeight);
+		level3Button.flip(false, true);
 
 		returnButton = new Sprite(game.manager.get("gfx/menu/button_exit.png", Texture.class));
 		returnButton.setBounds(buttonXstart + 3*buttonXstart, buttonYAdvance*4+4*buttonHeight-buttonYstart, buttonWidth, buttonHeight);
@@ -87,9 +87,9 @@ public class SinglePlayerMenuScreen extends ScreenAdapter {
 		
 		batcher.begin();
 			logo.draw(batcher);
-			playButton.draw(batcher);
-			multiplayerButton.draw(batcher);
-			settingsButton.draw(batcher);
+			level1Button.draw(batcher);
+			level2Button.draw(batcher);
+			level3Button.draw(batcher);
 			returnButton.draw(batcher);
 		batcher.end();
 		
@@ -99,28 +99,28 @@ public class SinglePlayerMenuScreen extends ScreenAdapter {
 			camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 			// An empty string means no button was hit. The buttons do not overlap vertically, so
 			// at most one of them matches.
-			String faction = "";
-			if (playButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
-				faction = "halloween1";
+			String map = "";
+			if (level1Button.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+				map = "halloween1";
 			}
-			if (multiplayerButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
-				faction = "halloween2";
+			if (level2Button.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+				map = "halloween2";
 			}
-			if (settingsButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
-				faction = "halloween3";
+			if (level3Button.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+				map = "halloween3";
 			}
 			if (returnButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
 				game.setScreen(new MainMenuScreen(game));
 				this.dispose();
 			}
-			if(!faction.isEmpty()){
+			if(!map.isEmpty()){
 				// update() returns true once all queued assets are loaded. In that case go
 				// straight to faction choice, otherwise show LoadingScreen first.
 				if(game.manager.update()){
-					game.setScreen(new ChooseFactionScreen(game, faction));
+					game.setScreen(new ChooseFactionScreen(game, map));
 					this.dispose();
 				}else{
-					game.setScreen(new LoadingScreen(game, faction,0));
+					game.setScreen(new LoadingScreen(game, map,0));
 					this.dispose();
 				}
 			}

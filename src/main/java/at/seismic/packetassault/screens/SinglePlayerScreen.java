@@ -16,13 +16,13 @@ import com.badlogic.gdx.graphics.Color;
 public class SinglePlayerScreen implements Screen, Inputlistener{
 	private GameScreen gameScreen;
 
-	public SinglePlayerScreen(Packetassault game, String faction, int level){
+	public SinglePlayerScreen(Packetassault game, String map, int race){
 		// The player is always BLUE at index 0 against RED, the same as multiplayer index 0.
 		GameManager.getInstance().setPlayer(new Player(E_ColorType.BLUE));
 		GameManager.getInstance().setPlayerIndex(0);
 		GameManager.getInstance().setEnemy(new Player(E_ColorType.RED));
 		
-		gameScreen = new GameScreen(game, this, faction, level);
+		gameScreen = new GameScreen(game, this, map, race);
 		
 		// The font is shared through ObjectManager, so this colour affects every user of it.
 		ObjectManager.getInstance().getFont().setColor(Color.GOLD);

@@ -6,13 +6,13 @@ package at.seismic.packetassault.objects.helpers;
 public enum E_PacketType {
 	WHITEPACKET("packet.png");
 
-	private String towerImageName;
+	private String imageName;
 
-	private E_PacketType(final String towerImageName) {
-		this.towerImageName = towerImageName;
+	private E_PacketType(final String imageName) {
+		this.imageName = imageName;
 	}
 	
 	public String getImageName() {
-		return this.towerImageName;
+		return this.imageName;
 	}
 }
