@@ -20,7 +20,7 @@ public abstract class PAObject {
 
 	public boolean hasToBeCleared = false;
 
-	private ArrayList<ABehavior> m_bevahiors = new ArrayList<ABehavior>();
+	private ArrayList<ABehavior> m_behaviors = new ArrayList<ABehavior>();
 	private ArrayList<DBehavior> m_drawBehavior = new ArrayList<DBehavior>();
 
 	public PAObject() {
@@ -61,7 +61,7 @@ public abstract class PAObject {
 	 * ConcurrentModificationException.
 	 */
 	public void update(float delta) {
-		for (ABehavior b : m_bevahiors) {
+		for (ABehavior b : m_behaviors) {
 			b.update(delta);
 		}
 	}
@@ -128,11 +128,11 @@ public abstract class PAObject {
 	}
 
 	public void addBehavior(ABehavior behavior) {
-		m_bevahiors.add(behavior);
+		m_behaviors.add(behavior);
 	}
 
 	public void removeBehavior(ABehavior behavior) {
-		m_bevahiors.remove(behavior);
+		m_behaviors.remove(behavior);
 	}
 
 	public void addDrawBehavior(DBehavior behavior) {
@@ -147,7 +147,7 @@ public abstract class PAObject {
 	 * Clears both update and draw behaviors.
 	 */
 	public void clearBehaviors() {
-		m_bevahiors.clear();
+		m_behaviors.clear();
 		m_drawBehavior.clear();
 	}
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 
 public class DrawHealthBarBehavior extends DBehavior<Hardware> {
 
-	private Texture healthbar_static, healthbar_daynamic;
+	private Texture healthbar_static, healthbar_dynamic;
 	private float widthDiff;
 
 	/**
@@ -23,7 +23,7 @@ public class DrawHealthBarBehavior extends DBehavior<Hardware> {
 		// Both textures must already be loaded by the asset manager, otherwise get throws.
 		healthbar_static = ObjectManager.getInstance().getAssetManager()
 				.get("gfx/interface/red.png", Texture.class);
-		healthbar_daynamic = ObjectManager.getInstance().getAssetManager()
+		healthbar_dynamic = ObjectManager.getInstance().getAssetManager()
 				.get("gfx/interface/green.png", Texture.class);
 	}
 
@@ -42,7 +42,7 @@ public class DrawHealthBarBehavior extends DBehavior<Hardware> {
 
 		// Fill width is health divided by max health, times width. A ratio of 0.5 with width 40
 		// draws 20.
-		spriter.draw(healthbar_daynamic, pos.x + widthDiff, pos.y + 5,
+		spriter.draw(healthbar_dynamic, pos.x + widthDiff, pos.y + 5,
 				(obj.getHealth() / obj.getMaxHealth()) * width, 5f);
 
 		if (!used)
